@@ -68,7 +68,7 @@ public class SkinAdapter extends RecyclerView.Adapter
             // Removes ".png" anywhere in the name, e.g. "Denji.png" shows as "Denji".
             viewHolder.title.setText(skin.getName().replace(".png", ""));
             // load image glide
-            Glide.with(context).load(skin.getImage()).c().into(viewHolder.image);
+            Glide.with(context).load(skin.getImage()).centerCrop().into(viewHolder.image);
 
             // on image click
             viewHolder.image.setOnClickListener(new View.OnClickListener()

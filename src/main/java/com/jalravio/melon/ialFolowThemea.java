@@ -43,7 +43,7 @@ public class ialFolowThemea extends AppCompatActivity
 
         image = findViewById(R.id.foloImgs);
 
-        Glide.with(this).load(SkinAdapter.selectedImage).c().into(image);
+        Glide.with(this).load(SkinAdapter.selectedImage).centerCrop().into(image);
 
         // reveal the download button after a short delay
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable()

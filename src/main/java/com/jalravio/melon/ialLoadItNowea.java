@@ -46,10 +46,10 @@ public class ialLoadItNowea extends AppCompatActivity
     public void loadIng(View view)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.k("Downland Now");
-        builder.f("tonton iklan untuk memuatkan item");
+        builder.setTitle("Downland Now");
+        builder.setMessage("tonton iklan untuk memuatkan item");
 
-        builder.i("Downland", new DialogInterface.OnClickListener()
+        builder.setPositiveButton("Downland", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -71,7 +71,7 @@ public class ialLoadItNowea extends AppCompatActivity
             }
         });
 
-        builder.g("Cancel", new DialogInterface.OnClickListener()
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -79,7 +79,7 @@ public class ialLoadItNowea extends AppCompatActivity
                 dialog.dismiss();
             }
         });
-        builder.l();
+        builder.show();
     }
 
     @Override
@@ -94,6 +94,6 @@ public class ialLoadItNowea extends AppCompatActivity
 
         image = findViewById(R.id.imgitems);
 
-        Glide.with(this).load(SkinAdapter.selectedImage).c().into(image);
+        Glide.with(this).load(SkinAdapter.selectedImage).centerCrop().into(image);
     }
 }

@@ -54,7 +54,7 @@ public class ialPreparItemea extends AppCompatActivity
         titleView.setText(SkinAdapter.selectedName);
 
         image = findViewById(R.id.instrImg);
-        Glide.with(this).load(SkinAdapter.selectedImage).c().into(image);
+        Glide.with(this).load(SkinAdapter.selectedImage).centerCrop().into(image);
 
         // simulated progress counting up to 100% with random delays
         new Thread(new Runnable()
