@@ -1,20 +1,8 @@
 // Stand-in for the AppLovin MAX SDK, which is not served here: only what AdManager uses. No ad network is reachable, so no ad ever fills.
 package com.applovin.mediation;
 
-public interface MaxRewardedAdListener
+public interface MaxRewardedAdListener extends MaxAdListener
 {
-    void onAdLoaded(MaxAd ad);
-
-    void onAdLoadFailed(String adUnitId, MaxError error);
-
-    void onAdDisplayed(MaxAd ad);
-
-    void onAdDisplayFailed(MaxAd ad, MaxError error);
-
-    void onAdClicked(MaxAd ad);
-
-    void onAdHidden(MaxAd ad);
-
     void onRewardedVideoStarted(MaxAd ad);
 
     void onRewardedVideoCompleted(MaxAd ad);
