@@ -35,6 +35,17 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest
 {
+    /**
+     * The list screen from the launcher, created with no active network.
+     */
+    private static ialAminActsea offlineList()
+    {
+        ActivityController<ialAminActsea> controller = ListScreens.fromLauncher();
+        ConnectivityManager cm = (ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        return controller.setup().get();
+    }
+
     @Test
     @Config(qualifiers = "h1000dp")
     public void listShowsLoadingThenOneCardPerCatalogEntry() throws Exception
@@ -60,11 +71,7 @@ public class BrowseTest
     @Test
     public void withNoNetworkItToastsAndMakesNoRequest()
     {
-        ActivityController<ialAminActsea> controller = ListScreens.fromLauncher();
-        ConnectivityManager cm = (ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-
-        ialAminActsea list = controller.setup().get();
+        ialAminActsea list = offlineList();
 
         assertEquals("No Internet to load all data :(", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
@@ -112,10 +119,7 @@ public class BrowseTest
     @Test
     public void backTwiceWithinTwoSecondsExits()
     {
-        ActivityController<ialAminActsea> controller = ListScreens.fromLauncher();
-        ConnectivityManager cm = (ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        ialAminActsea list = controller.setup().get();
+        ialAminActsea list = offlineList();
 
         list.onBackPressed();
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
