@@ -39,6 +39,7 @@ public class ialAminActsea extends AppCompatActivity
     private RecyclerView recyclerView;
     private SkinAdapter adapter;
     ArrayList<SkinItem> skins;
+    private RequestQueue requestQueue;
 
     /**
      * Back exits only when pressed twice within 2000 ms.
@@ -144,6 +145,7 @@ public class ialAminActsea extends AppCompatActivity
                             } catch (JSONException e)
                             {
                                 e.printStackTrace();
+                                Toast.makeText(ialAminActsea.this, "Error" + e.toString(), Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -158,9 +160,18 @@ public class ialAminActsea extends AppCompatActivity
                         }
                     });
 
-            // A new request queue is created on each onCreate.
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            // A new request queue is created on each onCreate and stopped in onDestroy.
+            requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(stringRequest);
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Offline, no queue was created.
+        if (requestQueue != null)
+            requestQueue.stop();
     }
 }
