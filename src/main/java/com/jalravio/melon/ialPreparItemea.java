@@ -23,9 +23,9 @@ public class ialPreparItemea extends AppCompatActivity
 {
 
     /**
-     * Static and shared by all instances. It goes back to 0 only when a count completes.
+     * Each screen counts from 0 on its own.
      */
-    public static int progress = 0;
+    public int progress = 0;
     /**
      * Handler() binds to the looper of the thread that first loads this class. Here that is the
      * main thread, in onCreate.
@@ -65,7 +65,8 @@ public class ialPreparItemea extends AppCompatActivity
                 // Waits 700 ms before counting starts.
                 SystemClock.sleep(700);
 
-                while (progress < 100)
+                // Stops when the screen is destroyed, so no dead screen is updated.
+                while (progress < 100 && !isDestroyed())
                 {
                     progress += 1;
                     // Each step sleeps 199 ms plus 1–176 ms, so 200–375 ms per percent. 100 steps
@@ -85,6 +86,8 @@ public class ialPreparItemea extends AppCompatActivity
                         }
                     });
                 }
+                if (isDestroyed())
+                    return;
 
                 handler.post(new Runnable()
                 {
@@ -92,7 +95,7 @@ public class ialPreparItemea extends AppCompatActivity
                     public void run()
                     {
                         statusView.setText("100% OK, Links is Ready to use! .. Click bellow to start");
-                        // Reset so the next visit counts from 0 again.
+                        // Back to 0 once the count is complete.
                         progress = 0;
                         readyButton.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
