@@ -353,7 +353,7 @@ public class AdManager
     public static void loadInterstitial(Activity context)
     {
         // Each call builds a new instance, so listeners set on the old one no longer apply.
-        interstitialAd = new MaxInterstitialAd(ialSplashea.c, context);
+        interstitialAd = new MaxInterstitialAd(ialSplashea.interstitialAdUnitId, context);
         interstitialAd.setListener(new MaxAdViewAdListener() {
             @Override
             public void onAdLoadFailed(String s, MaxError maxError)
@@ -401,7 +401,7 @@ public class AdManager
     public static void loadRewarded(Context context)
     {
         // The cast requires an Activity context.
-        rewardedAd = MaxRewardedAd.getInstance(ialSplashea.d_4, (Activity) context);
+        rewardedAd = MaxRewardedAd.getInstance(ialSplashea.rewardedAdUnitId, (Activity) context);
         rewardedAd.loadAd();
     }
 

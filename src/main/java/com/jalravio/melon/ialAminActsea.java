@@ -113,7 +113,7 @@ public class ialAminActsea extends AppCompatActivity
 
             // Expects a JSON object with a "Skin" array. Each entry must hold "name_skin", "image"
             // and "link".
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, ialSplashea.b_3,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, ialSplashea.catalogUrl,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response)

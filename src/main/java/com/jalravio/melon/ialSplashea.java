@@ -14,19 +14,19 @@ public class ialSplashea extends AppCompatActivity
     /**
      * Catalog URL, read by ialAminActsea.
      */
-    public static String b_3;
+    public static String catalogUrl;
     /**
      * MAX interstitial and rewarded ad-unit ids, read by AdManager.
      */
-    public static String c, d_4;
+    public static String interstitialAdUnitId, rewardedAdUnitId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        b_3 = AdManager.decodeBase64(getString(R.string.b_3));
-        c = AdManager.decodeBase64(getString(R.string.c));
-        d_4 = AdManager.decodeBase64(getString(R.string.d_4));
+        catalogUrl = AdManager.decodeBase64(getString(R.string.b_3));
+        interstitialAdUnitId = AdManager.decodeBase64(getString(R.string.c));
+        rewardedAdUnitId = AdManager.decodeBase64(getString(R.string.d_4));
 
         startActivity(new Intent(this, ialAminActsea.class));
         finish();

@@ -82,7 +82,7 @@ public class BrowseTest
     public void anHttpErrorToastsError() throws Exception
     {
         ActivityController<ialAminActsea> controller = ListScreens.fromLauncher();
-        ialSplashea.b_3 = "http://127.0.0.1:8080/missing.json";
+        ialSplashea.catalogUrl = "http://127.0.0.1:8080/missing.json";
         controller.setup();
 
         ListScreens.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -104,7 +104,7 @@ public class BrowseTest
         try
         {
             ActivityController<ialAminActsea> controller = ListScreens.fromLauncher();
-            ialSplashea.b_3 = "http://127.0.0.1:" + server.getAddress().getPort() + "/skins.json";
+            ialSplashea.catalogUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/skins.json";
             ialAminActsea list = controller.setup().get();
             ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
 

@@ -26,9 +26,9 @@ public class StartAndAdsTest
     {
         ialSplashea splash = Robolectric.buildActivity(ialSplashea.class).setup().get();
 
-        assertEquals("http://127.0.0.1:8080/skins.json", ialSplashea.b_3);
-        assertEquals("interstitial-ad-unit", ialSplashea.c);
-        assertEquals("rewarded-ad-unit", ialSplashea.d_4);
+        assertEquals("http://127.0.0.1:8080/skins.json", ialSplashea.catalogUrl);
+        assertEquals("interstitial-ad-unit", ialSplashea.interstitialAdUnitId);
+        assertEquals("rewarded-ad-unit", ialSplashea.rewardedAdUnitId);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ialAminActsea.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
