@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * Job 2 (browse the stub catalog) with its checked mistakes, and job 3 (Back twice to exit).
+ * Browsing the stub catalog, with its checked mistakes, and Back twice to exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest

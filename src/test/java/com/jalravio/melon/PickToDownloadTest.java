@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 4 to 8: pick a skin in the list, through the preparing and follow screens to the download
+ * Pick a skin in the list, through the preparing and follow screens to the download
  * link, and home. Every ad gate continues at once, as no ad ever fills.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 1 (the start) and job 9 (the ad rules), through the real Activities and AdManager.
+ * The start and the ad rules, through the real Activities and AdManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndAdsTest
