@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -35,9 +34,9 @@ public class SkinAdapter extends RecyclerView.Adapter
      */
     public static String selectedName, selectedImage, selectedLink;
 
-    public SkinAdapter(ArrayList<SkinItem> skiss, Context context)
+    public SkinAdapter(ArrayList<SkinItem> skins, Context context)
     {
-        SkinAdapter.skins = skiss;
+        SkinAdapter.skins = skins;
         this.context = context;
     }
 
@@ -82,7 +81,7 @@ public class SkinAdapter extends RecyclerView.Adapter
                     selectedImage = skin.getImage();
                     selectedLink = skin.getLink();
 
-                    Intent intentl = new Intent(context, ialPreparItemea.class);
+                    Intent intent = new Intent(context, ialPreparItemea.class);
 
                     // The next screen starts only from the ad callback. On calls that show no ad,
                     // it runs at once.
@@ -91,7 +90,7 @@ public class SkinAdapter extends RecyclerView.Adapter
                         @Override
                         public void onAdFinished()
                         {
-                            context.startActivity(intentl);
+                            context.startActivity(intent);
                         }
                     });
                 }
@@ -107,14 +106,14 @@ public class SkinAdapter extends RecyclerView.Adapter
                     selectedImage = skin.getImage();
                     selectedLink = skin.getLink();
 
-                    Intent intentl = new Intent(context, ialPreparItemea.class);
+                    Intent intent = new Intent(context, ialPreparItemea.class);
 
                     AdManager.showInterstitial(context, new AdManager.AdFinishListener()
                     {
                         @Override
                         public void onAdFinished()
                         {
-                            context.startActivity(intentl);
+                            context.startActivity(intent);
                         }
                     });
                 }
@@ -137,7 +136,6 @@ public class SkinAdapter extends RecyclerView.Adapter
         private LoadingHolder(View view)
         {
             super(view);
-            ProgressBar progressBar = view.findViewById(R.id.progressBar);
         }
     }
 

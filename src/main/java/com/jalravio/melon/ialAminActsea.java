@@ -129,12 +129,12 @@ public class ialAminActsea extends AppCompatActivity
                                 {
                                     // A missing field throws JSONException and skips setAdapter,
                                     // so nothing is shown even for entries already parsed.
-                                    JSONObject objs = array.getJSONObject(i);
+                                    JSONObject entry = array.getJSONObject(i);
 
                                     skins.add(new SkinItem(
-                                            objs.getString("name_skin"),
-                                            objs.getString("image"),
-                                            objs.getString("link")
+                                            entry.getString("name_skin"),
+                                            entry.getString("image"),
+                                            entry.getString("link")
                                     ));
                                 }
                                 // Created only after the whole array parses. This also sets the

@@ -33,8 +33,8 @@ public class ialLoadItNowea extends AppCompatActivity
             @Override
             public void onAdFinished()
             {
-                Intent inte = new Intent(getBaseContext(), ialAminActsea.class);
-                startActivity(inte);
+                Intent intent = new Intent(getBaseContext(), ialAminActsea.class);
+                startActivity(intent);
                 finish();
             }
         });

@@ -81,8 +81,7 @@ public class ialPreparItemea extends AppCompatActivity
                         @Override
                         public void run()
                         {
-                            String cs = progress + "%  preparing All Link";
-                            statusView.setText(cs);
+                            statusView.setText(progress + "%  preparing All Link");
                         }
                     });
                 }
